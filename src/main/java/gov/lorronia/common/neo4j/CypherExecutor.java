@@ -16,7 +16,7 @@ import org.neo4j.driver.v1.TransactionWork;
 
 public class CypherExecutor {
 
-	// Runs the query in a write transaction and prints each record as JSON; always returns an empty string.
+	// Runs the query in a write transaction and prints the records as a list of JSON objects; returns that list.
 	public String run(final String uri, final String user, final String password, final String cypher )
 	{
 		Gson gson = new Gson();
@@ -47,9 +47,9 @@ public class CypherExecutor {
                 } );
                 
                 System.out.println( greeting );
+                return greeting ;
             }
 
-        return "" ;
         
 	}
 
