@@ -56,7 +56,7 @@ public class CypherExecutor {
 	public static void main( String[] args )
 	{
 		CypherExecutor ce = new CypherExecutor();
-		ce.run("bolt://neo4j-host.example/", "neo4j", "YOUR_PASSWORD", "MATCH (n:arm) RETURN n LIMIT 25");
+		ce.run(args.length > 0 ? args[0] : "bolt://neo4j-host.example/", "neo4j", "YOUR_PASSWORD", "MATCH (n:arm) RETURN n LIMIT 25");
 		
 		
 

@@ -5,17 +5,24 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.neo4j.harness.ServerControls;
 import org.neo4j.harness.TestServerBuilders;
 
 public class CypherExecutorTest {
 
+	ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	@Before
+	public void captureOutput()
+	{
+		System.setOut( new PrintStream( out ) );
+	}
+
 	@Test
 	public void runReturnsAndPrintsRecords()
 	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut( new PrintStream( out ) );
 		try ( ServerControls server = TestServerBuilders.newInProcessBuilder().newServer() )
 		{
 			String uri = server.boltURI().toString();
@@ -25,6 +32,19 @@ public class CypherExecutorTest {
 			assertEquals( "[{\"name\":\"a\"}, {\"name\":\"b\"}]", read );
 			assertTrue( out.toString().contains( read ) );
 			assertEquals( "[]", ce.run( uri, "neo4j", "x", "MATCH (n:none) RETURN n" ) );
+		}
+	}
+
+	@Test
+	public void mainListsArmNodes()
+	{
+		try ( ServerControls server = TestServerBuilders.newInProcessBuilder()
+				.withFixture( "CREATE (:arm {name:'left'}), (:arm {name:'right'}), (:leg {name:'foot'})" ).newServer() )
+		{
+			CypherExecutor.main( new String[] { server.boltURI().toString() } );
+			String printed = out.toString();
+			assertTrue( printed.contains( "\"left\"" ) && printed.contains( "\"right\"" ) );
+			assertFalse( printed.contains( "foot" ) );
 		}
 	}
 }
