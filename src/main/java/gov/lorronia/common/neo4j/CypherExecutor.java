@@ -26,7 +26,7 @@ public class CypherExecutor {
             {
                 // The driver may retry this work on transient errors, so the list is built inside
                 // execute and each attempt starts empty.
-                String greeting = session.writeTransaction( new TransactionWork<String>()
+                String json = session.writeTransaction( new TransactionWork<String>()
                 {
                     @Override
                     public String execute( Transaction tx )
@@ -46,8 +46,8 @@ public class CypherExecutor {
                     }
                 } );
                 
-                System.out.println( greeting );
-                return greeting ;
+                System.out.println( json );
+                return json ;
             }
 
         
